@@ -1,0 +1,32 @@
+package jalvetec.tomorrow_smog;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+
+/**
+ * Shows the latest Value from the feed in a single field.
+ */
+public class CurrentData extends AppCompatActivity {
+    private HandleXMLCurrentData obj;
+    EditText etCDKrakowAlKra;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_current_data);
+
+        obj = new HandleXMLCurrentData("http://www.malopolska.pl/_layouts/WrotaMalopolski/XmlData.aspx?data=2");
+
+
+        obj.fetchXMLCurrentData();
+        etCDKrakowAlKra = (EditText) findViewById(R.id.etCDKrakowAlKra);
+
+        // Wait until the background thread has finished parsing
+        while(obj.parsingComplete);
+
+        // Until parsing finishes the getter returns its initial "0"; afterwards it returns the
+        // last Value element of the feed.
+        etCDKrakowAlKra.setText(obj.getValue());
+
+    }
+}
