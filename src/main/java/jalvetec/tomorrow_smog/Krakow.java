@@ -57,8 +57,8 @@ public class Krakow extends AppCompatActivity implements View.OnClickListener {
                     obj1 = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_OPENWEATHERMAP_APP_ID");
                     obj1.fetchXML1();
 
-                    // Wait until the forecast has been parsed
-                    while (obj1.parsingComplete) ;
+                    // Wait until the current weather and the forecast have been parsed
+                    while (obj.parsingComplete || obj1.parsingComplete) ;
 
                     etCurrentWind.setText(obj.getCurrentWind());
                     etFutureWind.setText(obj1.getWindSpeed());

@@ -59,9 +59,9 @@ public class Zakopane extends AppCompatActivity implements View.OnClickListener 
                     obj.fetchXML();
                     obj1 = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_API_KEY");
                     obj1.fetchXML1();
-                    // Czeka do końca transferu kolejnego dnia jeszcze przed
+                    // Czeka do końca transferu obecnej pogody i prognozy jeszcze przed
                     // sprawdzeniem prawdopodobnych opadów
-                    while (obj1.parsingComplete) ;
+                    while (obj.parsingComplete || obj1.parsingComplete) ;
                     //Ustawienie odpowiednich wartości w polach tekstowych
                     etCurrentWind.setText(obj.getCurrentWind());
                     etFutureWind.setText(obj1.getWindSpeed());
