@@ -24,7 +24,7 @@ public class CurrentData extends AppCompatActivity {
         // Wait until the background thread has finished parsing
         while(obj.parsingComplete);
 
-        // Until parsing finishes the getter returns its initial "0"; afterwards it returns the
+        // If the download fails the getter keeps its initial "0"; otherwise it returns the
         // last Value element of the feed.
         etCDKrakowAlKra.setText(obj.getValue());
 

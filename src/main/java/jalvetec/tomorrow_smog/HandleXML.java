@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Fetches a current-weather feed and keeps the current wind direction in degrees, the first
- * attribute of its direction element. Until then it stays "0".
+ * attribute of its direction element. Until then, or if the download fails, it stays "0".
  */
 public class HandleXML {
 
@@ -18,7 +18,8 @@ public class HandleXML {
 
     private String urlString = null;
     /**
-     * True until the whole document was parsed. Volatile so a spinning UI thread sees the change.
+     * True until the download has ended, parsed or failed. Volatile so a spinning UI thread sees
+     * the change.
      */
     public volatile boolean parsingComplete = true;
 
@@ -78,6 +79,8 @@ public class HandleXML {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    parsingComplete = false;
                 }
             }
         });

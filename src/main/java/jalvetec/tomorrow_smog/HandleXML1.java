@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Fetches a daily forecast feed and keeps precipitation, wind speed and moisture for the day two
- * days after today. If no day matches, all three stay "0".
+ * days after today. If no day matches or the download fails, all three stay "0".
  */
 public class HandleXML1 {
 
@@ -29,8 +29,8 @@ public class HandleXML1 {
 
     private String urlString = null;
     /**
-     * True until a full parse has finished; readers spin while it is true. Volatile so the UI
-     * thread sees the write made by the download thread.
+     * True until the download has ended, parsed or failed; readers spin while it is true. Volatile
+     * so the UI thread sees the write made by the download thread.
      */
     public volatile boolean parsingComplete = true;
 
@@ -148,6 +148,8 @@ public class HandleXML1 {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    parsingComplete = false;
                 }
             }
         });

@@ -30,7 +30,8 @@ public class HandleXMLCurrentData {
 
     private String urlString = null;
     /**
-     * True until the whole document was parsed. Volatile so a spinning UI thread sees the change.
+     * True until the download has ended, parsed or failed. Volatile so a spinning UI thread sees
+     * the change.
      */
     public volatile boolean parsingComplete = true;
 
@@ -117,6 +118,8 @@ public class HandleXMLCurrentData {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    parsingComplete = false;
                 }
             }
         });

@@ -79,11 +79,10 @@ public class Krakow extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.bNext:
 
-                // All four fields must be non-empty. Moisture goes through Integer.parseInt, so a
-                // decimal there throws NumberFormatException, unlike the float fields.
+                // All four fields must be non-empty.
                 if (!etCurrentWind.getText().toString().isEmpty() && !etFutureWind.getText().toString().isEmpty() && !etMoisture.getText().toString().isEmpty() && !etPrecipitation.getText().toString().isEmpty()) {
                     float CurrentWind = Float.valueOf(etCurrentWind.getText().toString());
-                    int Moisture = Integer.parseInt(etMoisture.getText().toString());
+                    float Moisture = Float.valueOf(etMoisture.getText().toString());
                     float FutureWind = Float.valueOf(etFutureWind.getText().toString());
                     float Precipitation = Float.valueOf(etPrecipitation.getText().toString());
 

@@ -85,7 +85,7 @@ public class Zakopane extends AppCompatActivity implements View.OnClickListener 
                     //tempCurrentWind to prędkość wiatru obecnie z API;
                     float tempCurrentWind = Float.valueOf(etCurrentWind.getText().toString());
                     //tempMoisture - wilogotność w procentach;
-                    int tempMoisture = Integer.parseInt(etMoisture.getText().toString());
+                    float tempMoisture = Float.valueOf(etMoisture.getText().toString());
                     //tempFutureWind - prędkość wiatru pod własnymi kryteriami
                     float tempFutureWind = Float.valueOf(etFutureWind.getText().toString());
                     //tempPrecipitation - prawdopodobne opady dronowe z API

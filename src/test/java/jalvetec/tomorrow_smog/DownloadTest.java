@@ -1,13 +1,22 @@
 package jalvetec.tomorrow_smog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import jalvetec.tomorrow_smog.stubs.WeatherServer;
 
@@ -28,6 +37,7 @@ public class DownloadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private WeatherServer server;
+    private HttpServer slow;
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +53,30 @@ public class DownloadTest {
     @After
     public void stopServer() {
         server.stop();
+        if (slow != null) slow.stop(0);
+    }
+
+    /** Puts a proxy before the stand-in that holds the current weather back for half a second. */
+    private void slowCurrentWeather() throws IOException {
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")));
+        slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/weather")) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            byte[] body = exchange.getRequestURI().toURL().openConnection(standIn).getInputStream().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        slow.start();
+        System.setProperty("http.proxyPort", String.valueOf(slow.getAddress().getPort()));
     }
 
     private static String text(Activity screen, int id) {
@@ -50,7 +84,9 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadFillsTheFourFieldsOnBothCities() {
+    public void downloadFillsTheFourFieldsOnBothCities() throws IOException {
+        // The current weather comes after the forecast.
+        slowCurrentWeather();
         for (Class<? extends Activity> city : new Class[]{Krakow.class, Zakopane.class}) {
             Activity screen = Robolectric.buildActivity(city).setup().get();
             screen.findViewById(R.id.bDownloadData).performClick();
@@ -76,6 +112,25 @@ public class DownloadTest {
     public void currentDataShowsTheLastReading() {
         CurrentData current = Robolectric.buildActivity(CurrentData.class).setup().get();
         assertEquals("58", text(current, R.id.etCDKrakowAlKra));
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheWaitWithZeros() {
+        server.stop();
+        HandleXML weather = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml");
+        weather.fetchXML();
+        HandleXMLCurrentData feed = new HandleXMLCurrentData("http://www.malopolska.pl/_layouts/WrotaMalopolski/XmlData.aspx?data=2");
+        feed.fetchXMLCurrentData();
+        long end = System.currentTimeMillis() + 30000;
+        while ((weather.parsingComplete || feed.parsingComplete) && System.currentTimeMillis() < end) ;
+        assertFalse(weather.parsingComplete || feed.parsingComplete);
+        // The screens then end their wait too, with the handlers' initial values.
+        Krakow krakow = Robolectric.buildActivity(Krakow.class).setup().get();
+        krakow.findViewById(R.id.bDownloadData).performClick();
+        assertEquals("0 0.0 0 0", text(krakow, R.id.etCurrentWind) + " " + text(krakow, R.id.etFutureWind)
+                + " " + text(krakow, R.id.etMoisture) + " " + text(krakow, R.id.etPrecipitation));
+        CurrentData current = Robolectric.buildActivity(CurrentData.class).setup().get();
+        assertEquals("0", text(current, R.id.etCDKrakowAlKra));
     }
 
     @Test

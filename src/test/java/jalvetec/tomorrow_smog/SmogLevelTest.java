@@ -34,6 +34,7 @@ public class SmogLevelTest {
         for (Class<? extends Activity> city : new Class[]{Krakow.class, Zakopane.class}) {
             // South wind, calm, humid: High; drier: medium; windier: Admisible.
             assertLevel(city, High_smog_info.class, "180", "3", "85", "0");
+            assertLevel(city, High_smog_info.class, "180", "3", "85.5", "0");
             assertLevel(city, medium_smog_info.class, "180", "8", "70", "0");
             assertLevel(city, Admisible_smog_info.class, "180", "20", "70", "0");
             // North wind, strong and dry: Low.
