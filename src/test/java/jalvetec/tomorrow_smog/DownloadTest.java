@@ -119,11 +119,13 @@ public class DownloadTest {
         server.stop();
         HandleXML weather = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml");
         weather.fetchXML();
+        HandleXML1 forecast = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml");
+        forecast.fetchXML1();
         HandleXMLCurrentData feed = new HandleXMLCurrentData("http://www.malopolska.pl/_layouts/WrotaMalopolski/XmlData.aspx?data=2");
         feed.fetchXMLCurrentData();
         long end = System.currentTimeMillis() + 30000;
-        while ((weather.parsingComplete || feed.parsingComplete) && System.currentTimeMillis() < end) ;
-        assertFalse(weather.parsingComplete || feed.parsingComplete);
+        while ((weather.parsingComplete || forecast.parsingComplete || feed.parsingComplete) && System.currentTimeMillis() < end) ;
+        assertFalse(weather.parsingComplete || forecast.parsingComplete || feed.parsingComplete);
         // The screens then end their wait too, with the handlers' initial values.
         Krakow krakow = Robolectric.buildActivity(Krakow.class).setup().get();
         krakow.findViewById(R.id.bDownloadData).performClick();
