@@ -109,10 +109,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     //metoda sprawdzajaca polaczenie sieciowe, wykorzystana w innych klasach
     public static boolean isNetworkAvaliable(Context ctx){
         ConnectivityManager connectivityManager=(ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Type 0 is mobile and type 1 is Wi-Fi; any other network type counts as offline.
+        // Only mobile and Wi-Fi count; any other network type counts as offline.
         // getNetworkInfo returns null when the device lacks that type, so the null check must come
         // before getState.
-        return connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
     }
 }
