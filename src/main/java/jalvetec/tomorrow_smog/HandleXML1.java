@@ -25,7 +25,7 @@ public class HandleXML1 {
     private String windSpeed="0";
     private String Moisture="0";
     private String precipitation="0";
-    private static final java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     private String urlString = null;
     /**

@@ -26,7 +26,7 @@ public class HandleXMLCurrentData {
      * Hours are kept, and minutes and seconds are quoted literals, so 14:37 formats as "...
      * 14:00:00".
      */
-    private static final java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH':00:00'");
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH':00:00'");
 
     private String urlString = null;
     /**
@@ -66,7 +66,6 @@ public class HandleXMLCurrentData {
 
             while (event != XmlPullParser.END_DOCUMENT) {
                 String name = myParser.getName();
-                myParser.getAttributeValue(null, "Date");
                 dateXml=(String) getCurrentDate();
 
                 switch (event) {
