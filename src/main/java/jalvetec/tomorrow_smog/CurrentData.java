@@ -22,7 +22,7 @@ public class CurrentData extends AppCompatActivity {
         etCDKrakowAlKra = (EditText) findViewById(R.id.etCDKrakowAlKra);
 
         // Wait until the background thread has finished parsing
-        while(obj.parsingComplete);
+        while(obj.parsingInProgress);
 
         // If the download fails the getter keeps its initial "0"; otherwise it returns the
         // last Value element of the feed.

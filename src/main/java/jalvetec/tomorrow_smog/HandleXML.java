@@ -21,7 +21,7 @@ public class HandleXML {
      * True until the download has ended, parsed or failed. Volatile so a spinning UI thread sees
      * the change.
      */
-    public volatile boolean parsingComplete = true;
+    public volatile boolean parsingInProgress = true;
 
     public HandleXML(String url){
         this.urlString = url;
@@ -43,7 +43,7 @@ public class HandleXML {
                 }
                 event = myParser.next();
             }
-            parsingComplete = false;
+            parsingInProgress = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class HandleXML {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    parsingComplete = false;
+                    parsingInProgress = false;
                 }
             }
         });

@@ -32,7 +32,7 @@ public class HandleXML1 {
      * True until the download has ended, parsed or failed; readers spin while it is true. Volatile
      * so the UI thread sees the write made by the download thread.
      */
-    public volatile boolean parsingComplete = true;
+    public volatile boolean parsingInProgress = true;
 
     public String date1;
 
@@ -111,7 +111,7 @@ public class HandleXML1 {
                 }
                 event = myParser.next();
             }
-            parsingComplete = false;
+            parsingInProgress = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class HandleXML1 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    parsingComplete = false;
+                    parsingInProgress = false;
                 }
             }
         });

@@ -33,7 +33,7 @@ public class HandleXMLCurrentData {
      * True until the download has ended, parsed or failed. Volatile so a spinning UI thread sees
      * the change.
      */
-    public volatile boolean parsingComplete = true;
+    public volatile boolean parsingInProgress = true;
 
     public String dateXml;
 
@@ -80,7 +80,7 @@ public class HandleXMLCurrentData {
                 }
                 event = myParser.next();
             }
-            parsingComplete = false;
+            parsingInProgress = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class HandleXMLCurrentData {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    parsingComplete = false;
+                    parsingInProgress = false;
                 }
             }
         });

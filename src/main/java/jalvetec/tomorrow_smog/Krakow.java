@@ -58,7 +58,7 @@ public class Krakow extends AppCompatActivity implements View.OnClickListener {
                     obj1.fetchXML1();
 
                     // Wait until the current weather and the forecast have been parsed
-                    while (obj.parsingComplete || obj1.parsingComplete) ;
+                    while (obj.parsingInProgress || obj1.parsingInProgress) ;
 
                     etCurrentWind.setText(obj.getCurrentWind());
                     etFutureWind.setText(obj1.getWindSpeed());

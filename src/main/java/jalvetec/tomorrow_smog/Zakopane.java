@@ -61,7 +61,7 @@ public class Zakopane extends AppCompatActivity implements View.OnClickListener 
                     obj1.fetchXML1();
                     // Czeka do końca transferu obecnej pogody i prognozy jeszcze przed
                     // sprawdzeniem prawdopodobnych opadów
-                    while (obj.parsingComplete || obj1.parsingComplete) ;
+                    while (obj.parsingInProgress || obj1.parsingInProgress) ;
                     //Ustawienie odpowiednich wartości w polach tekstowych
                     etCurrentWind.setText(obj.getCurrentWind());
                     etFutureWind.setText(obj1.getWindSpeed());

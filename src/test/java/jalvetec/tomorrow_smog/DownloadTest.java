@@ -124,8 +124,8 @@ public class DownloadTest {
         HandleXMLCurrentData feed = new HandleXMLCurrentData("http://www.malopolska.pl/_layouts/WrotaMalopolski/XmlData.aspx?data=2");
         feed.fetchXMLCurrentData();
         long end = System.currentTimeMillis() + 30000;
-        while ((weather.parsingComplete || forecast.parsingComplete || feed.parsingComplete) && System.currentTimeMillis() < end) ;
-        assertFalse(weather.parsingComplete || forecast.parsingComplete || feed.parsingComplete);
+        while ((weather.parsingInProgress || forecast.parsingInProgress || feed.parsingInProgress) && System.currentTimeMillis() < end) ;
+        assertFalse(weather.parsingInProgress || forecast.parsingInProgress || feed.parsingInProgress);
         // The screens then end their wait too, with the handlers' initial values.
         Krakow krakow = Robolectric.buildActivity(Krakow.class).setup().get();
         krakow.findViewById(R.id.bDownloadData).performClick();
@@ -139,7 +139,7 @@ public class DownloadTest {
     public void forecastWithoutTheDayKeepsZero() {
         HandleXML1 forecast = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=2");
         forecast.fetchXML1();
-        while (forecast.parsingComplete) ;
+        while (forecast.parsingInProgress) ;
         assertEquals("0", forecast.getWindSpeed());
         assertEquals("0", forecast.getMoisture());
         assertEquals("0", forecast.getPrecipitation());
