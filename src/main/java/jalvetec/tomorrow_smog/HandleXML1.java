@@ -34,10 +34,10 @@ public class HandleXML1 {
      */
     public volatile boolean parsingInProgress = true;
 
-    public String date1;
+    public String forecastDate;
 
     public HandleXML1(String url){
-        this.date1="";
+        this.forecastDate="";
         this.urlString = url;
     }
 
@@ -51,14 +51,14 @@ public class HandleXML1 {
         return precipitation;
     }
     /**
-     * Today plus position days, as yyyy-MM-dd. Position 2 run on the 10th gives the 12th, and
+     * Today plus the given days, as yyyy-MM-dd. 2 days on the 10th gives the 12th, and
      * Calendar.add rolls over month and year ends.
      */
-    public CharSequence getPageTitle(int position) {
+    public CharSequence getDatePlusDays(int days) {
         Date d = new Date();
         Calendar gc = new GregorianCalendar();
         gc.setTime(d);
-        gc.add(Calendar.DATE, position);
+        gc.add(Calendar.DATE, days);
         return sdf.format(gc.getTime());
     }
 
@@ -77,13 +77,13 @@ public class HandleXML1 {
             while (event != XmlPullParser.END_DOCUMENT) {
                 String name = myParser.getName();
                 String date = myParser.getAttributeValue(null, "day");
-                date1=(String) getPageTitle(2);
+                forecastDate=(String) getDatePlusDays(2);
 
                 switch (event) {
                     case XmlPullParser.START_TAG:
                             // getName is only used for START_TAG events, where it is non-null.
                             // Objects.equals treats a missing day attribute as no match.
-                            if (name.equals("time")&& Objects.equals(date, date1))
+                            if (name.equals("time")&& Objects.equals(date, forecastDate))
                             {
                                 // Step through the child elements of the matching day
                                 myParser.next();

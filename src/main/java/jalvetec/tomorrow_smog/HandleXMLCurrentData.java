@@ -35,10 +35,10 @@ public class HandleXMLCurrentData {
      */
     public volatile boolean parsingInProgress = true;
 
-    public String dateXml;
+    public String currentDate;
 
     public HandleXMLCurrentData(String url){
-        this.dateXml ="";
+        this.currentDate ="";
         this.urlString = url;
     }
 
@@ -66,7 +66,7 @@ public class HandleXMLCurrentData {
 
             while (event != XmlPullParser.END_DOCUMENT) {
                 String name = myParser.getName();
-                dateXml=(String) getCurrentDate();
+                currentDate=(String) getCurrentDate();
 
                 switch (event) {
                     case XmlPullParser.START_TAG:
