@@ -18,8 +18,8 @@ import android.widget.Toast;
  */
 public class Krakow extends AppCompatActivity implements View.OnClickListener {
 
-    private HandleXML obj;
-    private HandleXML1 obj1;
+    private HandleXML currentWeather;
+    private HandleXML1 forecast;
     Button bNext,bDownloadData;
     TextView tvFutureWind, tvCurrentWind, tvMoisture, tvPrecipitation;
     EditText etFutureWind, etCurrentWind, etMoisture, etPrecipitation;
@@ -50,18 +50,18 @@ public class Krakow extends AppCompatActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.bDownloadData:
                 if (isNetworkAvaliable(this)) {
-                    obj = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml&APPID=YOUR_OPENWEATHERMAP_APP_ID");
-                    obj.fetchXML();
+                    currentWeather = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml&APPID=YOUR_OPENWEATHERMAP_APP_ID");
+                    currentWeather.fetchXML();
                     // Daily forecast in metric units for four days; HandleXML1 keeps only the day
                     // two days after today.
-                    obj1 = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_OPENWEATHERMAP_APP_ID");
-                    obj1.fetchXML1();
+                    forecast = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_OPENWEATHERMAP_APP_ID");
+                    forecast.fetchXML1();
 
                     // Wait until the current weather and the forecast have been parsed
-                    while (obj.parsingInProgress || obj1.parsingInProgress) ;
+                    while (currentWeather.parsingInProgress || forecast.parsingInProgress) ;
 
-                    etCurrentWind.setText(obj.getCurrentWind());
-                    etFutureWind.setText(obj1.getWindSpeed());
+                    etCurrentWind.setText(currentWeather.getCurrentWind());
+                    etFutureWind.setText(forecast.getWindSpeed());
 
                     float tempFutureWind = Float.valueOf(etFutureWind.getText().toString());
 
@@ -70,8 +70,8 @@ public class Krakow extends AppCompatActivity implements View.OnClickListener {
                     // For example, 4.0 becomes 14.4. The thresholds below compare against this
                     // converted value unless the user edits the field.
                     etFutureWind.setText(Float.toString(tempFutureWind));
-                    etMoisture.setText(obj1.getMoisture());
-                    etPrecipitation.setText(obj1.getPrecipitation());
+                    etMoisture.setText(forecast.getMoisture());
+                    etPrecipitation.setText(forecast.getPrecipitation());
                 } else {
                     Toast.makeText(this, R.string.brak_internetu, Toast.LENGTH_SHORT).show();
                 }

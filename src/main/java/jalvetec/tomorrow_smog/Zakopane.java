@@ -18,8 +18,8 @@ import android.widget.Toast;
  */
 public class Zakopane extends AppCompatActivity implements View.OnClickListener {
     Button bNext, bDownloadData;
-    private HandleXML obj;
-    private HandleXML1 obj1;
+    private HandleXML currentWeather;
+    private HandleXML1 forecast;
     TextView tvCurrentWind, tvFutureWind, tvMoisture, tvPrecipitation;
     EditText etCurrentWind, etFutureWind, etMoisture, etPrecipitation;
 
@@ -55,22 +55,22 @@ public class Zakopane extends AppCompatActivity implements View.OnClickListener 
                 if(isNetworkAvaliable(this)) {
                     // The current-weather feed supplies only current wind. The daily forecast
                     // (metric, 4 days) supplies future wind, moisture and precipitation.
-                    obj = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml&APPID=YOUR_API_KEY");
-                    obj.fetchXML();
-                    obj1 = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_API_KEY");
-                    obj1.fetchXML1();
+                    currentWeather = new HandleXML("http://api.openweathermap.org/data/2.5/weather?q=Cracow&mode=xml&APPID=YOUR_API_KEY");
+                    currentWeather.fetchXML();
+                    forecast = new HandleXML1("http://api.openweathermap.org/data/2.5/forecast/daily?q=Cracow&mode=xml&units=metric&cnt=4&APPID=YOUR_API_KEY");
+                    forecast.fetchXML1();
                     // Czeka do końca transferu obecnej pogody i prognozy jeszcze przed
                     // sprawdzeniem prawdopodobnych opadów
-                    while (obj.parsingInProgress || obj1.parsingInProgress) ;
+                    while (currentWeather.parsingInProgress || forecast.parsingInProgress) ;
                     //Ustawienie odpowiednich wartości w polach tekstowych
-                    etCurrentWind.setText(obj.getCurrentWind());
-                    etFutureWind.setText(obj1.getWindSpeed());
+                    etCurrentWind.setText(currentWeather.getCurrentWind());
+                    etFutureWind.setText(forecast.getWindSpeed());
                     //zamiana z m/s na km/h
                     float tempFutureWind = Float.valueOf(etFutureWind.getText().toString());
                     tempFutureWind = (float) (tempFutureWind * 3.6);
                     etFutureWind.setText(Float.toString(tempFutureWind));
-                    etMoisture.setText(obj1.getMoisture());
-                    etPrecipitation.setText(obj1.getPrecipitation());
+                    etMoisture.setText(forecast.getMoisture());
+                    etPrecipitation.setText(forecast.getPrecipitation());
                 }
                 else {
                     Toast.makeText(this, R.string.brak_internetu, Toast.LENGTH_SHORT).show();
