@@ -30,7 +30,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         Intent i = getIntent();
         // The "close" extra is set only by the exit paths, which relaunch this activity as the
         // root of a cleared task. Finishing it here leaves the task empty, which closes the app.
-        // finish() does not return, so the view setup below still runs once.
+        // finish() does not end onCreate, so the view setup below still runs once.
         if (i.getBooleanExtra("close", false)){
             finish();
         }
