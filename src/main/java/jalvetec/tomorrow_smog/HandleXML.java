@@ -43,7 +43,6 @@ public class HandleXML {
                 }
                 event = myParser.next();
             }
-            parsingInProgress = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
